@@ -60,6 +60,10 @@ public class DescriptorGenerator {
         cmpFieldsMap = new Hashtable(entityDesc.getCmpFields().size());
     }
 
+    public TableDefinition getTableDefinition() {
+        return tblDef;
+    }
+
     /**
      * INTERNAL:
      * Generate and return the 'default' TopLink Descriptor for the receiver's
@@ -244,7 +248,7 @@ public class DescriptorGenerator {
      * Returns true if the argument is a many-to-many relationship.
      */
     protected static boolean isManyToMany(RelationshipDescriptor relDesc) {
-        return relDesc.getTargetRole().isMany() && relDesc.getTargetRole().isMany();
+        return relDesc.getTargetRole().isMany() && relDesc.getSourceRole().isMany();
     }
 
     /**

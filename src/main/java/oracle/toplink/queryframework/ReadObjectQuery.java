@@ -1,0 +1,8 @@
+package oracle.toplink.queryframework;
+
+/**
+ * INTERNAL:
+ * Reads a single object.
+ */
+public class ReadObjectQuery extends DatabaseQuery {
+}

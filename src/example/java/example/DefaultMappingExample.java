@@ -72,7 +72,7 @@ public class DefaultMappingExample {
         return new EntityDescriptor[] {employee, dept, project, address};
     }
 
-    static EntityDescriptor bean(String name, Class beanClass, Class pkClass, String pkFieldName, String cmpFields, Collection finders) {
+    public static EntityDescriptor bean(String name, Class beanClass, Class pkClass, String pkFieldName, String cmpFields, Collection finders) {
         return new EntityDescriptor(name, name, beanClass, pkClass, pkFieldName, true, Arrays.asList(cmpFields.split(" ")), finders);
     }
 

@@ -75,15 +75,14 @@ public class DescriptorGenerator {
     public Descriptor buildDescriptor() {
         // The order matters. Initialisation sets pkFieldDefs, which the mapping steps read. The
         // locking field is added last, after the mapping loop has run over the table's fields, so
-        // it gets no attribute mapping. Any exception is printed, and the partly built descriptor
-        // is still returned.
+        // it gets no attribute mapping. Any exception is passed on to the caller.
         try {
             initDescriptorProperties();
             buildMappingsForDescriptor();
             buildQueriesForDescriptor();
             defineLockingPolicy();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
         return tlDesc;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.oracle.server.ejb.persistence.deployment.EntityDescriptor;
 
+import example.DefaultMappingExample;
 import example.DefaultMappingExample.EmployeeBean;
 import example.DefaultMappingExample.ProjectBean;
 
@@ -57,9 +58,9 @@ public class DefaultMappingHelperTest {
     }
 
     @Test
-    public void aMissingGetterNamesItAndTheBeanClass() {
+    public void aMissingGetterFailsTheBuildNamingItAndTheBeanClass() {
         try {
-            helper.getCMPFieldDefinition(EmployeeBean.class, true, "salary", false, null);
+            new DescriptorGenerator(DefaultMappingExample.bean("Employee", EmployeeBean.class, Integer.class, "id", "id salary", null), helper.namingGen).buildDescriptor();
             fail();
         } catch (DefaultMappingException e) {
             assertTrue(e.getMessage().contains("getSalary") && e.getMessage().contains(EmployeeBean.class.getName()));

@@ -40,12 +40,6 @@ public class DefaultMappingHelper {
     /** NamingGenerator instance which follows the same life cycle as this class. */
     protected NamingGenerator namingGen;
 
-    /** Cached java.lang.Integer class. */
-    static Class integerClass;
-    
-    /** Cached java.lang.Byte[] class. */
-    static Class byteArrayClass;
-    
     /**
      * Creates a helper which uses the specified naming generator.
      */
@@ -64,9 +58,7 @@ public class DefaultMappingHelper {
         // later callers get that same instance.
         if (lockingFieldDef == null) {
             lockingFieldDef = new FieldDefinition();
-            // The Integer class is resolved once and cached. classForName turns a missing class
-            // into NoClassDefFoundError.
-            lockingFieldDef.setType(integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass);
+            lockingFieldDef.setType(Integer.class);
             lockingFieldDef.setSize(namingGen.getTableFieldDefaultSize(lockingFieldDef.getType()));
             lockingFieldDef.setName(LOCKING_FIELD_NAME);
         }
@@ -141,7 +133,7 @@ public class DefaultMappingHelper {
             supportedFieldType = (Class)namingGen.getExtendedJavaTypes().get(fieldType);
         } else {
             // Unsupported types are stored as a serialized Byte[].
-            supportedFieldType = byteArrayClass == null ? (byteArrayClass = classForName("[Ljava.lang.Byte;")) : byteArrayClass;
+            supportedFieldType = Byte[].class;
         }
         fieldDef.setType(supportedFieldType);
         // Size and sub-size follow the resolved type, not the attribute's own type.
@@ -287,14 +279,5 @@ public class DefaultMappingHelper {
         // This is an identity comparison, so only exactly java.lang.Object counts as an unknown
         // key class.
         return pkClass == ClassConstants.Object_Class;
-    }
-    
-    static Class classForName(String className) {
-        try {
-            // The array descriptor "[Ljava.lang.Byte;" resolves to Byte[].class.
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

@@ -41,12 +41,6 @@ public class DescriptorGenerator {
 
     /** Map of cmp field names keyed by FieldDefinition. */
     protected Hashtable cmpFieldsMap;
-    
-    /**
-     * This is a separate cache from the helper's, and both resolve the Byte[] class used for
-     * serialized attributes.
-     */
-    static Class byteArrayClass;
 
     public DescriptorGenerator(EntityDescriptor entityDesc, NamingGenerator namingGen) {
         this.entityDesc = entityDesc;
@@ -162,7 +156,7 @@ public class DescriptorGenerator {
             AbstractMappingGenerator mappingGenerator;
             FieldDefinition fieldDef = (FieldDefinition) iter.next();
             // Byte[] fields hold serialized objects
-            if (!fieldDef.getType().equals(byteArrayClass == null ? (byteArrayClass = classForName("[Ljava.lang.Byte;")) : byteArrayClass)) {
+            if (!fieldDef.getType().equals(Byte[].class)) {
                 mappingGenerator = new DirectToFieldMappingGenerator(entityDesc, tlDesc, (String)cmpFieldsMap.get(fieldDef), fieldDef.getName(), pkFieldDefs, namingGen);
             } else {
                 mappingGenerator = new SerializedObjectMappingGenerator(entityDesc, tlDesc, (String)cmpFieldsMap.get(fieldDef), fieldDef.getName(), pkFieldDefs, namingGen);
@@ -297,13 +291,5 @@ public class DescriptorGenerator {
         tblDef.addField(lockingFieldDef);
         lockingPolicy.setWriteLockFieldName(lockingFieldDef.getName());
         tlDesc.setOptimisticLockingPolicy(lockingPolicy);
-    }
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

@@ -70,14 +70,10 @@ public class DescriptorGenerator {
         // The order matters. Initialisation sets pkFieldDefs, which the mapping steps read. The
         // locking field is added last, after the mapping loop has run over the table's fields, so
         // it gets no attribute mapping. Any exception is passed on to the caller.
-        try {
-            initDescriptorProperties();
-            buildMappingsForDescriptor();
-            buildQueriesForDescriptor();
-            defineLockingPolicy();
-        } catch (Exception e) {
-            throw e;
-        }
+        initDescriptorProperties();
+        buildMappingsForDescriptor();
+        buildQueriesForDescriptor();
+        defineLockingPolicy();
         return tlDesc;
     }
 

@@ -37,7 +37,7 @@ public class QueryGenerator {
      * its EJB QL.
      */
     public void buildQueryObjectForFinder(FinderDescriptor finderDesc) {
-        DatabaseQuery query = finderDesc.returnsCollection() ? (DatabaseQuery)new ReadAllQuery() : new ReadObjectQuery();
+        DatabaseQuery query = finderDesc.returnsCollection() ? new ReadAllQuery() : new ReadObjectQuery();
         Class[] parameterTypes = finderDesc.getParameterTypes();
         for (int i = 0; i < parameterTypes.length; i++) {
             query.addArgument(String.valueOf(i + 1), parameterTypes[i]);

@@ -263,7 +263,7 @@ public class DefaultMappingHelper {
         fdf.setType(fieldDef.getType());
         fdf.setSize(namingGen.getTableFieldDefaultSize(fdf.getType()));
         fdf.setSubSize(namingGen.getTableFieldDefaultSubSize(fdf.getType()));
-        fdf.setName(namingGen.getRelationTableForeignKeyFieldDefinition(relatedEd.getBeanName(), fieldDef.getName()));
+        fdf.setName(namingGen.getRelationTableForeignKeyFieldName(relatedEd.getBeanName(), fieldDef.getName()));
         return fdf;
     }
 

@@ -144,8 +144,8 @@ public class DescriptorGenerator {
         // Non-key columns are added before key columns, which fixes the column order. At this
         // point the table holds only these two groups, so each gets a direct or serialized
         // mapping.
-        Collection natFieldDefs = buildNonKeyCMPFieldDefinitions();
-        addFieldDefinitionsToTableDefinition(tblDef, natFieldDefs);
+        Collection nonKeyFieldDefs = buildNonKeyCMPFieldDefinitions();
+        addFieldDefinitionsToTableDefinition(tblDef, nonKeyFieldDefs);
         addFieldDefinitionsToTableDefinition(tblDef, pkFieldDefs);
         Vector fields = tblDef.getFields();
         for (Iterator iter = fields.iterator(); iter.hasNext(); ) {

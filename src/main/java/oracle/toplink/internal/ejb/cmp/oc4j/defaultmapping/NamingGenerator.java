@@ -101,7 +101,7 @@ public class NamingGenerator {
      * INTERNAL:
      * Returns the name of the relation table field which refers to the named bean's key field.
      */
-    public String getRelationTableForeignKeyFieldDefinition(String beanName, String fieldName) {
+    public String getRelationTableForeignKeyFieldName(String beanName, String fieldName) {
         return (beanName + "_" + fieldName).toUpperCase();
     }
 
